@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Singleton;
+import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
@@ -51,6 +52,7 @@ public class AutoComplete {
         return sb.toString();
     }
 
+    @GET
     @Produces("application/json")
     @Path("autocomplete")
     public AutoCompleteResultList run(@QueryParam("q") String q) {

@@ -35,7 +35,6 @@ import uk.co.quasarix.java.ea.web.listener.TwinklListener;
 import uk.co.quasarix.java.ea.web.resource.json.SearchGenericEntity;
 import uk.co.quasarix.java.ea.web.resource.page.SearchResultPage;
 
-@Template
 @Path("search")
 @Singleton
 @Produces(MediaType.TEXT_HTML + ";qs=5")
