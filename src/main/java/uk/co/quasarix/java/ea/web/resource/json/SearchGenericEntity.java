@@ -24,9 +24,9 @@ public class SearchGenericEntity {
     public SearchGenericEntity(String url, String label) {
         this.url = url;
         this.label = label;
-        for (String[] type : TYPES) {
-            if (url != null && url.contains(type[0])) {
-                this.type = type[1];
+        for (String[] kind : TYPES) {
+            if (url != null && url.contains(kind[0])) {
+                type = kind[1];
             }
         }
     }
