@@ -242,6 +242,11 @@ public class CsvAnnotationScanner<T>
 							result[i + 1][j] = listString;
 						}
 						
+						else
+						{
+							result[i + 1][j] = variableValue.toString();
+						}
+						
 						log.debug("Result: "+ variableValue);
 						log.debug("header: " + headers.get(j));
 						log.debug("optional: " + valueFields.get(j));
@@ -254,9 +259,10 @@ public class CsvAnnotationScanner<T>
 		}
 		catch(Exception ex)
 		{
-			//add to the log file as debugging
-			log.debug(ex);
-			log.debug("Something really wrong happened.. returning the currently contructed excel file..");
+			//add to the log file and pass the failure on
+			log.error(ex);
+			log.error("Something really wrong happened.. the excel file could not be constructed..");
+			throw ex;
 		}
 		return result;	
 	}

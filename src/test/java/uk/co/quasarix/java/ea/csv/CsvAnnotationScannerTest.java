@@ -3,6 +3,7 @@ package uk.co.quasarix.java.ea.csv;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +61,11 @@ public class CsvAnnotationScannerTest {
             return new ReasonsForNotAchievingGoodNode();
         }
 
+        @CsvSerializedEntry(header = "Length", order = "6")
+        public Integer getLength() {
+            return name.length();
+        }
+
         public String getUnannotated() {
             return "x";
         }
@@ -77,6 +83,13 @@ public class CsvAnnotationScannerTest {
         }
     }
 
+    public static class Broken {
+        @CsvSerializedEntry(header = "A", order = "1")
+        public String getA() {
+            throw new IllegalStateException("no value");
+        }
+    }
+
     private static final List<String> NONE = Collections.emptyList();
 
     private static String[][] scan(boolean inheritance, List<String> classesExcluded, List<String> methodsExcluded) throws Exception {
@@ -89,15 +102,15 @@ public class CsvAnnotationScannerTest {
     @Test
     public void scansAnnotatedBeansIntoATable() throws Exception {
         String[][] table = scan(true, NONE, Arrays.asList(Area.class.getName() + ".getSecret"));
-        assertArrayEquals(new String[] { "Id", "Name", "Tags", "Reason", "Comment" }, table[0]);
-        assertArrayEquals(new String[] { "GB1", "Cherwell", "river;chalk", "Diffuse source", null }, table[1]);
-        assertArrayEquals(new String[] { "GB1", "Leadon", "river;chalk", "Diffuse source", null }, table[2]);
+        assertArrayEquals(new String[] { "Id", "Name", "Tags", "Reason", "Length", "Comment" }, table[0]);
+        assertArrayEquals(new String[] { "GB1", "Cherwell", "river;chalk", "Diffuse source", "8", null }, table[1]);
+        assertArrayEquals(new String[] { "GB1", "Leadon", "river;chalk", "Diffuse source", "6", null }, table[2]);
     }
 
     @Test
     public void takesSuperclassGettersOnlyWithInheritanceLessTheExcludedClasses() throws Exception {
-        assertArrayEquals(new String[] { "Name", "Tags", "Reason", "Comment" }, scan(false, NONE, NONE)[0]);
-        assertArrayEquals(new String[] { "Name", "Tags", "Reason", "Comment" },
+        assertArrayEquals(new String[] { "Name", "Tags", "Reason", "Length", "Comment" }, scan(false, NONE, NONE)[0]);
+        assertArrayEquals(new String[] { "Name", "Tags", "Reason", "Length", "Comment" },
                 scan(true, Arrays.asList(Area.class.getName()), NONE)[0]);
         assertEquals("Secret", scan(true, NONE, NONE)[0][4]);
     }
@@ -105,5 +118,10 @@ public class CsvAnnotationScannerTest {
     @Test(expected = CSVAnnotationException.class)
     public void refusesARepeatedOrder() throws Exception {
         new CsvAnnotationScanner<Clash>().scan(Clash.class, Arrays.asList(new Clash()), false, ";", NONE, NONE);
+    }
+
+    @Test(expected = InvocationTargetException.class)
+    public void passesOnAGetterThatFails() throws Exception {
+        new CsvAnnotationScanner<Broken>().scan(Broken.class, Arrays.asList(new Broken()), false, ";", NONE, NONE);
     }
 }

@@ -50,8 +50,6 @@ public class Search {
     private static String NAMES_OPTION = "name";
     private static String PLACENAME_OPTION = "placename";
 
-    private static Coordinates coordinates = new Coordinates();
-
 
     private Properties properties;
     private Properties propertiesTypes;
@@ -130,6 +128,7 @@ public class Search {
                     if (latLong.length != 2)
                         return new SearchResultPage(gson.toJson(new SearchResultAggregate()));
 
+                    Coordinates coordinates = new Coordinates();
                     coordinates.setEasting(new Double(latLong[0]));
                     coordinates.setNorthing(new Double(latLong[1]));
                     coordinates.convertToLatLong();

@@ -3,6 +3,11 @@ package uk.co.quasarix.java.ea.web.resource;
 import static org.junit.Assert.assertEquals;
 
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
@@ -57,6 +62,23 @@ public class SearchTest {
         assertEquals("Cherwell Upper|Operational Catchment|Surface Water|#33a02c|4\n", areas(aggregate, "operationalCatchment"));
         assertEquals("Cherwell and Ray|Management Catchment|Surface Water|#33a02c|2\n", areas(aggregate, "managementCatchment"));
         assertEquals("Thames|River Basin District|-|#6a3d9a|-\n", areas(aggregate, "riverBasinDistrict"));
+    }
+
+    @Test
+    public void concurrentSearchesByCoordinatesEachFindTheirOwnPoint() throws Exception {
+        // Oxford and Ledbury, asked for in turn by eight clients at once
+        String[] queries = { "q=451300,206200&type=coordinates", "q=371000,237800&type=coordinates" };
+        String[] waterbodies = { "Cherwell (Source to Ray)|Water Body|River|#1f78b4|-\n", "River Leadon|Water Body|River|#1f78b4|-\n" };
+        ExecutorService clients = Executors.newFixedThreadPool(8);
+        List<Future<String>> answers = new ArrayList<Future<String>>();
+        for (int i = 0; i < 400; i++) {
+            final String query = queries[i % 2];
+            answers.add(clients.submit(() -> areas(search(query), "waterbody")));
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            assertEquals(waterbodies[i % 2], answers.get(i).get());
+        }
+        clients.shutdown();
     }
 
     @Test
