@@ -10,10 +10,10 @@ import java.util.List;
 import org.apache.commons.collections.BidiMap;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import org.dorvonex.template.DorvonexTemplate;
+import org.twinkql.template.TwinkqlTemplate;
 
-import uk.co.quasarix.java.ea.dorvonex.AdvancedSearchResult;
-import uk.co.quasarix.java.ea.dorvonex.HierarchyResult;
+import uk.co.quasarix.java.ea.twinkql.AdvancedSearchResult;
+import uk.co.quasarix.java.ea.twinkql.HierarchyResult;
 import uk.co.quasarix.java.ea.web.exception.InvalidParametersException;
 import uk.co.quasarix.java.ea.web.resource.json.ReasonsForNotAchievingGoodFiltersWrapper;
 import uk.co.quasarix.java.ea.web.resource.json.ReasonsForNotAchievingGoodFiltersWrapper.RNAGHierarchyRow;
@@ -33,11 +33,11 @@ public class HierarchyJSON {
 	/**
 	 * Method to configure the query process up for a query
 	 * 
-	 * @param template is the DorvonexTemplate object
+	 * @param template is the TwinkqlTemplate object
 	 * @return the JSON being returned to the client
 	 * 
 	 */
-	public static String create(DorvonexTemplate template) {
+	public static String create(TwinkqlTemplate template) {
 
 		WaterBodyHierarchyDAO dao = new WaterBodyHierarchyDAO(template, "none");
 		BidiMap rootClassificationElements = dao.getOrderedRootElements();
@@ -69,11 +69,11 @@ public class HierarchyJSON {
 	/**
 	 * Method to configure the query process up for a RNAG query
 	 * 
-	 * @param template is the DorvonexTemplate object
+	 * @param template is the TwinkqlTemplate object
 	 * @return the JSON being returned to the client
 	 * 
 	 */
-	public static String createRNAGFilters(DorvonexTemplate template) {
+	public static String createRNAGFilters(TwinkqlTemplate template) {
 
 		ReasonsForNotAchievingGoodFiltersWrapper wapper = new ReasonsForNotAchievingGoodFiltersWrapper();
 
@@ -136,7 +136,7 @@ public class HierarchyJSON {
 	/**
 	 * Method to create the list of statuses from the filter query
 	 */
-	private static List<String> createEnum_Status(DorvonexTemplate template) {
+	private static List<String> createEnum_Status(TwinkqlTemplate template) {
 
 		List<String> statusList = new ArrayList<String>();
 
@@ -148,7 +148,7 @@ public class HierarchyJSON {
 
 		} catch (Exception ex) {
 
-			log.error("Error at dorvonex getStatuses()", ex);
+			log.error("Error at twinkql getStatuses()", ex);
 			throw new InvalidParametersException();
 
 		}
@@ -165,7 +165,7 @@ public class HierarchyJSON {
 	}
 
 	// Hierarchy tree for RNAG page
-	private static List<RNAGHierarchyRow> createFilter(DorvonexTemplate template, String type) {
+	private static List<RNAGHierarchyRow> createFilter(TwinkqlTemplate template, String type) {
 
 		List<RNAGHierarchyRow> list = new ArrayList<RNAGHierarchyRow>();
 		List<HierarchyResult> resultName = null;
@@ -173,7 +173,7 @@ public class HierarchyJSON {
 		try {
 			resultName = template.selectForList("FilterNS", type, null, HierarchyResult.class);
 		} catch (Exception ex) {
-			log.error("Error at dorvonex getSkosScheme()", ex);
+			log.error("Error at twinkql getSkosScheme()", ex);
 			throw new InvalidParametersException();
 		}
 

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.log4j.Logger;
-import org.dorvonex.template.DorvonexTemplate;
+import org.twinkql.template.TwinkqlTemplate;
 
-import uk.co.quasarix.java.ea.dorvonex.WaterBodyClassificationAggregateResult;
-import uk.co.quasarix.java.ea.dorvonex.WaterBodySummaryAggregateResult;
+import uk.co.quasarix.java.ea.twinkql.WaterBodyClassificationAggregateResult;
+import uk.co.quasarix.java.ea.twinkql.WaterBodySummaryAggregateResult;
 import uk.co.quasarix.java.ea.web.exception.InvalidParametersException;
 import uk.co.quasarix.java.ea.web.listener.ClassificationConfiguration;
 import uk.co.quasarix.java.ea.web.resource.json.WaterBodyClassificationAggregate;
@@ -25,7 +25,7 @@ import uk.co.quasarix.java.ea.web.resource.json.WaterBodyClassificationAggregate
 public abstract class SummaryClassificationUtility {
 
 	/*
-	 * the dorvonex namespace used to select the queries for the page
+	 * the twinkql namespace used to select the queries for the page
 	 */
 	protected String namespace = null;
 
@@ -84,7 +84,7 @@ public abstract class SummaryClassificationUtility {
 	 * site
 	 * 
 	 */
-	private WaterBodyClassificationAggregateWrapper calculateSurfaceWBClassificationStatus(DorvonexTemplate template,
+	private WaterBodyClassificationAggregateWrapper calculateSurfaceWBClassificationStatus(TwinkqlTemplate template,
 			String id) {
 
 		WaterBodyClassificationAggregateWrapper surfaceWrapper = new WaterBodyClassificationAggregateWrapper();
@@ -159,7 +159,7 @@ public abstract class SummaryClassificationUtility {
 	 * Construct the summary classification for the ground water bodies for this
 	 * site
 	 */
-	private WaterBodyClassificationAggregateWrapper calculateGroundWBClassificationStatus(DorvonexTemplate template,
+	private WaterBodyClassificationAggregateWrapper calculateGroundWBClassificationStatus(TwinkqlTemplate template,
 			String id) {
 
 		WaterBodyClassificationAggregateWrapper groundWrapper = new WaterBodyClassificationAggregateWrapper();
@@ -229,7 +229,7 @@ public abstract class SummaryClassificationUtility {
 		return groundWrapper;
 	}
 
-	public void calculateWBClassificationStatus(DorvonexTemplate template, String id) {
+	public void calculateWBClassificationStatus(TwinkqlTemplate template, String id) {
 		surfaceWapper = calculateSurfaceWBClassificationStatus(template, id);
 		groundWapper = calculateGroundWBClassificationStatus(template, id);
 		List<String> list1 = surfaceWapper.getYearandcycles();

@@ -7,9 +7,9 @@ import java.util.Map;
 import org.apache.commons.collections.BidiMap;
 import org.apache.commons.collections.bidimap.TreeBidiMap;
 import org.apache.log4j.Logger;
-import org.dorvonex.template.DorvonexTemplate;
+import org.twinkql.template.TwinkqlTemplate;
 
-import uk.co.quasarix.java.ea.dorvonex.HierarchyResult;
+import uk.co.quasarix.java.ea.twinkql.HierarchyResult;
 import uk.co.quasarix.java.ea.web.exception.InvalidParametersException;
 
 /**
@@ -19,12 +19,12 @@ public class WaterBodyHierarchyDAO {
 
 	static Logger log = Logger.getLogger(WaterBodyHierarchyDAO.class);
 
-	private DorvonexTemplate template;
+	private TwinkqlTemplate template;
 
 	/**
 	 * @param waterbody the water body chosen, or "none": the hierarchy of elements is the same for each
 	 */
-	public WaterBodyHierarchyDAO(DorvonexTemplate template, String waterbody) {
+	public WaterBodyHierarchyDAO(TwinkqlTemplate template, String waterbody) {
 		this.template = template;
 	}
 
@@ -51,7 +51,7 @@ public class WaterBodyHierarchyDAO {
 		try {
 			rows = template.selectForList("FilterNS", queryId, params, HierarchyResult.class);
 		} catch (Exception ex) {
-			log.error("Error at dorvonex " + queryId, ex);
+			log.error("Error at twinkql " + queryId, ex);
 			throw new InvalidParametersException();
 		}
 

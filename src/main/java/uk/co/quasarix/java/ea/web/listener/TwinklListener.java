@@ -4,11 +4,13 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 import org.apache.log4j.Logger;
-import org.dorvonex.template.DorvonexContext;
+import org.twinkql.context.TwinkqlContext;
+import org.twinkql.context.TwinkqlContextFactory;
 
 /**
- * Started by the container: builds the Dorvonex context over the data that the context
- * parameter dorvonexData names, and holds it for the resources.
+ * Started by the container: builds the Twinkql context over the SPARQL endpoint that the context
+ * parameter sparqlEndpoint names, with the mapping files twinkql/*Map.xml, and holds it for the
+ * resources.
  */
 public class TwinklListener implements ServletContextListener {
 
@@ -16,21 +18,21 @@ public class TwinklListener implements ServletContextListener {
 
     private static TwinklListener instance;
 
-    private DorvonexContext dorvonexContext;
+    private TwinkqlContext twinkqlContext;
 
     public static TwinklListener getInstance() {
         return instance;
     }
 
-    public DorvonexContext getDorvonexContext() {
-        return dorvonexContext;
+    public TwinkqlContext getTwinkqlContext() {
+        return twinkqlContext;
     }
 
     @Override
     public void contextInitialized(ServletContextEvent event) {
-        String data = event.getServletContext().getInitParameter("dorvonexData");
-        log.info("Dorvonex context over " + data);
-        dorvonexContext = new DorvonexContext(data);
+        String endpoint = event.getServletContext().getInitParameter("sparqlEndpoint");
+        log.info("Twinkql context over " + endpoint);
+        twinkqlContext = new TwinkqlContextFactory(endpoint).getTwinkqlContext();
         instance = this;
     }
 

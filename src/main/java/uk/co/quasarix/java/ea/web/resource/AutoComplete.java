@@ -14,8 +14,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
 import org.apache.log4j.Logger;
-import org.dorvonex.template.DorvonexTemplate;
-import org.dorvonex.template.DorvonexTemplateFactory;
+import org.twinkql.template.TwinkqlTemplate;
+import org.twinkql.template.TwinkqlTemplateFactory;
 
 import uk.co.quasarix.java.ea.web.exception.GenericFatalException;
 import uk.co.quasarix.java.ea.web.exception.InvalidParametersException;
@@ -57,32 +57,32 @@ public class AutoComplete {
     @Path("autocomplete")
     public AutoCompleteResultList run(@QueryParam("q") String q) {
 
-        // dorvonex
-        DorvonexTemplate template = null;
+        // twinkql
+        TwinkqlTemplate template = null;
         try {
-            template = new DorvonexTemplateFactory(TwinklListener.getInstance().getDorvonexContext()).getDorvonexTemplate();
+            template = new TwinkqlTemplateFactory(TwinklListener.getInstance().getTwinkqlContext()).getTwinkqlTemplate();
         } catch (Exception e) {
             log.error(e);
-            throw new GenericFatalException("Dorvonex could not create template");
+            throw new GenericFatalException("Twinkql could not create template");
         }
 
-        // prepare dorvonex parameters Map
+        // prepare twinkql parameters Map
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("queryParam", sanitize(q));
 
-        List<uk.co.quasarix.java.ea.dorvonex.AutoCompleteResult> wb = null;
+        List<uk.co.quasarix.java.ea.twinkql.AutoCompleteResult> wb = null;
         try {
             wb = template.selectForList("autoCompleteNS", "getAutoCompleteResult", params,
-                    uk.co.quasarix.java.ea.dorvonex.AutoCompleteResult.class);
+                    uk.co.quasarix.java.ea.twinkql.AutoCompleteResult.class);
         } catch (Exception ex) {
             // throw a new exception.
             log.error(ex);
-            throw new InvalidParametersException("Dorvonex could not create template");
+            throw new InvalidParametersException("Twinkql could not create template");
         }
         log.debug(wb);
 
         AutoCompleteResultList list2Return = new AutoCompleteResultList();
-        for (uk.co.quasarix.java.ea.dorvonex.AutoCompleteResult body : wb) {
+        for (uk.co.quasarix.java.ea.twinkql.AutoCompleteResult body : wb) {
             AutoCompleteResult result = new AutoCompleteResult(
                     body.getUrl(),
                     body.getLabel(),

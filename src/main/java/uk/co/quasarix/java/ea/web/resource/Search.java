@@ -24,11 +24,11 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 import org.apache.log4j.Logger;
 import org.glassfish.jersey.server.mvc.Template;
-import org.dorvonex.template.DorvonexTemplate;
-import org.dorvonex.template.DorvonexTemplateFactory;
+import org.twinkql.template.TwinkqlTemplate;
+import org.twinkql.template.TwinkqlTemplateFactory;
 
 import uk.co.quasarix.data.Coordinates;
-import uk.co.quasarix.java.ea.dorvonex.SearchResultComplete;
+import uk.co.quasarix.java.ea.twinkql.SearchResultComplete;
 import uk.co.quasarix.java.ea.util.UkPostcodeParser;
 import uk.co.quasarix.java.ea.web.exception.InvalidParametersException;
 import uk.co.quasarix.java.ea.web.listener.TwinklListener;
@@ -99,19 +99,19 @@ public class Search {
     public SearchResultPage run(@QueryParam("q") String q,
                                 @QueryParam("type") String type) {
 
-        // dorvonex
-        DorvonexTemplate template = null;
+        // twinkql
+        TwinkqlTemplate template = null;
         try {
-            template = new DorvonexTemplateFactory(TwinklListener.getInstance().getDorvonexContext()).getDorvonexTemplate();
+            template = new TwinkqlTemplateFactory(TwinklListener.getInstance().getTwinkqlContext()).getTwinkqlTemplate();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // prepare dorvonex parameters Map
+        // prepare twinkql parameters Map
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("queryParam", q);
 
-        List<uk.co.quasarix.java.ea.dorvonex.SearchResult> wb = null;
+        List<uk.co.quasarix.java.ea.twinkql.SearchResult> wb = null;
         List<SearchResultComplete> wbComplete = null;
 
         if (type == null || q == null) {
@@ -122,7 +122,7 @@ public class Search {
                 if (type.equalsIgnoreCase(NAMES_OPTION)) {
                     params.put("queryParam", sanitize(q));
                     wb = template.selectForList("searchNS", "getSearchResultName", params,
-                            uk.co.quasarix.java.ea.dorvonex.SearchResult.class);
+                            uk.co.quasarix.java.ea.twinkql.SearchResult.class);
                 } else if (type.equalsIgnoreCase(COORDINATES_OPTION)) {
                     String[] latLong = q.split(",");
                     if (latLong.length != 2)
@@ -175,7 +175,7 @@ public class Search {
             if (type.equalsIgnoreCase(NAMES_OPTION)) {
                 // names query
 
-                for (uk.co.quasarix.java.ea.dorvonex.SearchResult body : wb) {
+                for (uk.co.quasarix.java.ea.twinkql.SearchResult body : wb) {
                     log.debug(body);
                     SearchGenericEntity result = new SearchGenericEntity(
                             body.getUrl(),

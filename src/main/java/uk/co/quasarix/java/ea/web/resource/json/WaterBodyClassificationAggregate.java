@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import uk.co.quasarix.java.ea.dorvonex.WaterBodyClassificationAggregateResult;
+import uk.co.quasarix.java.ea.twinkql.WaterBodyClassificationAggregateResult;
 
 /**
  * The number of water bodies of each status of a classification element, per year and cycle.

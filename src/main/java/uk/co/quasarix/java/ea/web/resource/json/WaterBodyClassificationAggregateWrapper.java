@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import uk.co.quasarix.java.ea.dorvonex.WaterBodySummaryAggregateResult;
+import uk.co.quasarix.java.ea.twinkql.WaterBodySummaryAggregateResult;
 
 /**
  * The summary classification of the surface or the ground water bodies of an area: two

@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 /**
  * One row of the autocomplete query: an area and the river basin district it lies in.

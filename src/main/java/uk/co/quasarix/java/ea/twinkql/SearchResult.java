@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 /**
  * One row of the search by name: an area of any kind.

@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 /**
  * One row of a classification aggregate query: the number of water bodies with a status in a

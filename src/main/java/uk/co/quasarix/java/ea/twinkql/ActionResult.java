@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 import org.apache.commons.io.FilenameUtils;
 

@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 /**
  * One row of a hierarchy query: a parent and one of its children.

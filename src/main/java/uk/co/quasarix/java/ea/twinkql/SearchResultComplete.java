@@ -1,4 +1,4 @@
-package uk.co.quasarix.java.ea.dorvonex;
+package uk.co.quasarix.java.ea.twinkql;
 
 /**
  * One row of the searches by coordinates, postcode and place name: a water body with its operational
