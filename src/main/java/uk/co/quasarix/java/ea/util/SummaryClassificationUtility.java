@@ -106,12 +106,6 @@ public abstract class SummaryClassificationUtility {
 			throw new InvalidParametersException();
 		}
 
-		if (surfaceChWBList != null) {
-			if (surfaceChWBList != null && surfaceChWBList.size() == 0) {
-			}
-
-		}
-
 		WaterBodyClassificationAggregate chemicalResult = new WaterBodyClassificationAggregate();
 		chemicalResult.addAllStatus(surfaceChWBList, Arrays.asList(chemicalHeader));
 		surfaceWrapper.setChemical(chemicalResult);
@@ -131,15 +125,9 @@ public abstract class SummaryClassificationUtility {
 			throw new InvalidParametersException();
 		}
 
-		if (surfaceEcoWBList != null) {
-			if (surfaceEcoWBList != null && surfaceEcoWBList.size() == 0) {
-			}
-
-		}
-
-		WaterBodyClassificationAggregate ecoloficalResult = new WaterBodyClassificationAggregate();
-		ecoloficalResult.addAllStatus(surfaceEcoWBList, Arrays.asList(ecologicalHeader));
-		surfaceWrapper.setEcological(ecoloficalResult);
+		WaterBodyClassificationAggregate ecologicalResult = new WaterBodyClassificationAggregate();
+		ecologicalResult.addAllStatus(surfaceEcoWBList, Arrays.asList(ecologicalHeader));
+		surfaceWrapper.setEcological(ecologicalResult);
 
 		HashMap<String, Object> vparams = new HashMap<String, Object>();
 		vparams.put("queryParam", id);
@@ -181,12 +169,6 @@ public abstract class SummaryClassificationUtility {
 			throw new InvalidParametersException();
 		}
 
-		if (groundChWBList != null) {
-			if (groundChWBList != null && groundChWBList.size() == 0) {
-			}
-
-		}
-
 		WaterBodyClassificationAggregate chemicalResult = new WaterBodyClassificationAggregate();
 		chemicalResult.addAllStatus(groundChWBList, Arrays.asList(chemicalHeaderGW));
 		groundWrapper.setChemical(chemicalResult);
@@ -206,14 +188,9 @@ public abstract class SummaryClassificationUtility {
 			throw new InvalidParametersException();
 		}
 
-		if (groundEcoWBList != null) {
-			if (groundEcoWBList != null && groundEcoWBList.size() == 0) {
-			}
-		}
-
-		WaterBodyClassificationAggregate ecoloficalResult = new WaterBodyClassificationAggregate();
-		ecoloficalResult.addAllStatus(groundEcoWBList, Arrays.asList(quantitativeHeader));
-		groundWrapper.setEcological(ecoloficalResult);
+		WaterBodyClassificationAggregate ecologicalResult = new WaterBodyClassificationAggregate();
+		ecologicalResult.addAllStatus(groundEcoWBList, Arrays.asList(quantitativeHeader));
+		groundWrapper.setEcological(ecologicalResult);
 
 		HashMap<String, Object> vparams = new HashMap<String, Object>();
 		vparams.put("queryParam", id);
@@ -232,14 +209,14 @@ public abstract class SummaryClassificationUtility {
 	public void calculateWBClassificationStatus(TwinkqlTemplate template, String id) {
 		surfaceWapper = calculateSurfaceWBClassificationStatus(template, id);
 		groundWapper = calculateGroundWBClassificationStatus(template, id);
-		List<String> list1 = surfaceWapper.getYearandcycles();
-		List<String> list2 = groundWapper.getYearandcycles();
-		if (list1 != null && list2 != null) {
+		List<String> surfaceYearandcycles = surfaceWapper.getYearandcycles();
+		List<String> groundYearandcycles = groundWapper.getYearandcycles();
+		if (surfaceYearandcycles != null && groundYearandcycles != null) {
 			List<String> master = new ArrayList<String>();
-			master.addAll(list1);
-			for (String index : list2) {
-				if (!master.contains(index)) {
-					master.add(index);
+			master.addAll(surfaceYearandcycles);
+			for (String yearandcycle : groundYearandcycles) {
+				if (!master.contains(yearandcycle)) {
+					master.add(yearandcycle);
 				}
 			}
 			Collections.sort(master);
