@@ -85,8 +85,7 @@ public class CsvAnnotationScanner<T>
 				}
 			}
 		}
-		Method[] methodListArray = methodList.toArray(new Method[methodList.size()]);
-		return methodListArray;
+		return methodList.toArray(new Method[methodList.size()]);
 	}
 	
 	/**

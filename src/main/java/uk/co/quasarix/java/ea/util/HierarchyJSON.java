@@ -62,8 +62,7 @@ public class HierarchyJSON {
 		overall.getChild_table().setData(orderedItems);
 		wapper.setStatus(createEnum_Status(template));
 
-		String jsonClassification = gson.toJson(wapper);
-		return jsonClassification;
+		return gson.toJson(wapper);
 	}
 
 	/**

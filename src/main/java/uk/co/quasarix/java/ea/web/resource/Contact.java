@@ -177,8 +177,7 @@ public class Contact {
 
         contactMessage.setError("false");
         contactMessage.setFeedbackMessage("Thank you for contacting Environmental Agency.");
-        String json = gson.toJson(contactMessage);
-        map.put("json", json);
+        map.put("json", gson.toJson(contactMessage));
 
         return Response.ok(new Viewable("/uk/co/quasarix/java/ea/web/resource/page/ContactPage/index", map)).build();
     }

@@ -259,8 +259,7 @@ public class Search {
             jsonAsObject.setWaterbody(waterbody);
             jsonAsObject.setType("search");
 
-            String json = gson.toJson(jsonAsObject);
-            return new SearchResultPage(json);
+            return new SearchResultPage(gson.toJson(jsonAsObject));
 
         }
 
